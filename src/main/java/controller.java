@@ -45,6 +45,20 @@ public class controller extends JPanel implements ActionListener {
     }
     
     /**
+     * Lowers the player's health and shakes the picture; at 0 or below the player dies and hops up.
+     */
+    public void hurt(int n) {
+        health-= n;
+        shaking = 10;
+        p.damage = 10;
+        if(health <= 0) {
+            p.dead = true;
+            p.vy = -10;
+            p.vx = 0;
+        }
+    }
+    
+    /**
      * One tick. Shots run before the enemies, so a new shot first moves on the next tick.
      */
     public void actionPerformed(ActionEvent a) {

@@ -35,14 +35,7 @@ class enemy extends player {
             else if(ydiff < 0) y-=2;
             // Contact means within 50 on both axes. Health drops on every tick of contact.
             if(Math.abs(xdiff) <50 && Math.abs(ydiff) < 50) {
-                parent.health--;
-                parent.shaking = 10;
-                parent.p.damage = 10;
-                if(parent.health <= 0) {
-                    parent.p.dead = true;
-                    parent.p.vy = -10;
-                    parent.p.vx = 0;
-                }
+                parent.hurt(1);
             }
             // The fire chance per tick is about 0.0052 at level 1 and 0.025 at level 10.
             if(Math.random() < (.002*parent.level*parent.level/10)+.005 && !parent.p.dead) {

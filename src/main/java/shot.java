@@ -24,14 +24,7 @@ class shot {
                 }
             }
         }else if(!parent.p.dead && hits(parent.p)) {
-            parent.health-= 10;
-            parent.shaking = 10;
-            parent.p.damage = 10;
-            if(parent.health <= 0) {
-                parent.p.dead = true;
-                parent.p.vy = -10;
-                parent.p.vx = 0;
-            }
+            parent.hurt(10);
             return true;
         }
         return x < 0 || y < 0 || x > parent.getWidth() || y > parent.getHeight();
