@@ -22,11 +22,11 @@ public class MyFrame extends JFrame implements ActionListener {
     public MyFrame() {
         String str = JOptionPane.showInputDialog("Enter frame size");
         try {
-            // An empty entry means 500. An entry that does not parse leaves length unchanged.
+            // An empty entry means 500, and so does one that does not parse or a cancelled prompt.
             if(!str.equals("")) length = Integer.parseInt(str);
             else length = 500;
         } catch(Exception ex) {
-            
+            length = 500;
         }
         
         JMenuBar bar = new JMenuBar();

@@ -20,10 +20,10 @@ public class BallSpaceTest extends Gui {
     
     MyFrame f;
     
-    /** Starts MyFrame as main does and answers its size prompt. */
+    /** Starts MyFrame as main does and answers its size prompt; null cancels it. */
     MyFrame open(String size) throws Exception {
         new Thread(() -> MyFrame.main(null)).start();
-        assertEquals("Enter frame size", find(answer(size, "OK"), JOptionPane.class).get(0).getMessage());
+        assertEquals("Enter frame size", find(answer(size, size == null ? "Cancel" : "OK"), JOptionPane.class).get(0).getMessage());
         for(int i = 0; i < 200; i++, Thread.sleep(50)) {
             for(Window w : Window.getWindows()) if(w instanceof MyFrame && w.isShowing()) return f = (MyFrame)w;
         }
@@ -59,10 +59,12 @@ public class BallSpaceTest extends Gui {
         open("300");
         assertEquals(300, f.getWidth());
         assertEquals(300, f.getHeight());
-        f.dispose();
-        open("");
-        assertEquals(500, f.getWidth());
-        assertEquals(500, f.getHeight());
+        for(String size : new String[] {"", "abc", null}) {
+            f.dispose();
+            open(size);
+            assertEquals(500, f.getWidth());
+            assertEquals(500, f.getHeight());
+        }
     }
     
     @Test
