@@ -139,10 +139,10 @@ public class MyFrame extends JFrame implements ActionListener {
     class Add implements ActionListener {
         
         public void actionPerformed(ActionEvent a) {
-            String asdf = JOptionPane.showInputDialog("Type in Number");
+            String input = JOptionPane.showInputDialog("Type in Number");
             int num = 0;
             try {
-                num = Integer.parseInt(asdf);
+                num = Integer.parseInt(input);
             } catch(Exception ex) {
                 // Non-numeric or cancelled input adds 10 balls.
                 num = 10;
