@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 
 public class MyFrame extends JFrame implements ActionListener {
     
-    private JButton start, addMulti, clear;
+    private JButton addOne, addMulti, clear;
     private JTextField display, size;
     private JComboBox colors;
     private BallSpace ballSpace;
@@ -31,8 +31,8 @@ public class MyFrame extends JFrame implements ActionListener {
         
         JMenuBar bar = new JMenuBar();
         currentColor = Color.red;
-        start = new JButton("Add");
-        start.addActionListener(this);
+        addOne = new JButton("Add");
+        addOne.addActionListener(this);
         addMulti = new JButton("Add multiple");
         addMulti.addActionListener(new Add());
         clear = new JButton("Clear");
@@ -53,7 +53,7 @@ public class MyFrame extends JFrame implements ActionListener {
         
         ballSpace = new BallSpace(length);
         
-        bar.add(start);
+        bar.add(addOne);
         bar.add(addMulti);
         bar.add(clear);
         bar.add(display);
@@ -66,10 +66,10 @@ public class MyFrame extends JFrame implements ActionListener {
     }
     
     /**
-     * Add and Clear share this listener, and any source other than start is handled as Clear.
+     * Add and Clear share this listener, and any source other than addOne is handled as Clear.
      */
     public void actionPerformed(ActionEvent a) {
-        if(a.getSource() == start) addBall();
+        if(a.getSource() == addOne) addBall();
         else {
             numBalls = 0;
             ballSpace.removeAll();
