@@ -85,8 +85,7 @@ public class MyFrame extends JFrame implements ActionListener {
     }
     
     public void addBall() {
-        Object source = colors.getSelectedItem();
-        String str = (String)source;
+        String str = (String)colors.getSelectedItem();
         int num = 0;
         // Random picks a new colour for every ball, including each one in a multiple add.
         if(str.equals("Random")) currentColor = getRandomColor();
@@ -109,8 +108,7 @@ public class MyFrame extends JFrame implements ActionListener {
     class Colors implements ActionListener {
         
         public void actionPerformed(ActionEvent a) {
-            Object source = colors.getSelectedItem();
-            String str = (String)source;
+            String str = (String)colors.getSelectedItem();
             if(str.equals("Red")) currentColor = Color.red;
             else if(str.equals("Orange")) currentColor = Color.orange;
             else if(str.equals("Yellow")) currentColor = Color.yellow;
